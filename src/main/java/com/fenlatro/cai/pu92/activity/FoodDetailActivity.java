@@ -203,6 +203,6 @@ public class FoodDetailActivity extends BaseActivity{
         super.onPause();
         // Stops every player when the screen is paused so playback does not go on in the
         // background.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

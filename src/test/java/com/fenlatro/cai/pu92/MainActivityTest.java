@@ -1,0 +1,80 @@
+package com.fenlatro.cai.pu92;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlatro.cai.pu92.activity.MainActivity;
+import com.fenlatro.cai.pu92.fragment.FourthFragment;
+import com.fenlatro.cai.pu92.fragment.HomeFragment;
+import com.fenlatro.cai.pu92.fragment.PersonalFragment;
+import com.fenlatro.cai.pu92.fragment.SecondFragment;
+import com.fenlatro.cai.pu92.fragment.ThirdFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * Job 1, and the README's start command: MainActivity opens on Home; each tab shows its fragment.
+ * Prints the texts on screen and writes target/tab-N.png for each tab.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest extends AppTest {
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_second, R.id.tab_third, R.id.tab_fourth, R.id.tab_my};
+    private static final Class<?>[] FRAGMENTS = {HomeFragment.class, SecondFragment.class, ThirdFragment.class,
+            FourthFragment.class, PersonalFragment.class};
+
+    @Test
+    public void opensOnHomeAndEachTabShowsItsFragment() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof HomeFragment);
+        for (int i = 0; i < TABS.length; i++) {
+            click(main, TABS[i]);
+            assertEquals(FRAGMENTS[i], shown(main).getClass());
+            assertTrue(main.findViewById(TABS[i]).isSelected());
+            View screen = main.getWindow().getDecorView();
+            StringBuilder texts = new StringBuilder();
+            collectTexts(screen, texts);
+            System.out.println("tab " + (i + 1) + ":" + texts);
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/tab-" + (i + 1) + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

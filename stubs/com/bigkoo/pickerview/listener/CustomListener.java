@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's CustomListener: binds the buttons of a picker's own layout.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+    void customLayout(View v);
+}
