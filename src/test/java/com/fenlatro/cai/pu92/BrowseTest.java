@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenlatro.cai.pu92.activity.FoodDetailActivity;
 import com.fenlatro.cai.pu92.activity.FoodListActivity;
-import com.fenlatro.cai.pu92.activity.MainActivity;
 import com.fenlatro.cai.pu92.adapter.FoodGirdVideoAdapter;
 import com.fenlatro.cai.pu92.bean.FoodListBean;
 
@@ -24,17 +22,6 @@ import org.robolectric.Robolectric;
 public class BrowseTest extends AppTest {
     private static final int[] TILES = {R.id.ll_home_1, R.id.ll_home_2, R.id.ll_home_3, R.id.ll_home_4,
             R.id.ll_home_5, R.id.ll_home_6, R.id.ll_home_7, R.id.ll_home_8, R.id.ll_home_9, R.id.ll_home_10};
-
-    private View tab(int tabId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, tabId);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab shown");
-    }
 
     /** The list shows these ids in this order; its last row opens that recipe's detail. */
     private void assertOpensDetails(View list, String... ids) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,13 +36,13 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void opensOnHomeAndEachTabShowsItsFragment() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shown(main) instanceof HomeFragment);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(shown() instanceof HomeFragment);
         for (int i = 0; i < TABS.length; i++) {
-            click(main, TABS[i]);
-            assertEquals(FRAGMENTS[i], shown(main).getClass());
-            assertTrue(main.findViewById(TABS[i]).isSelected());
-            View screen = main.getWindow().getDecorView();
+            tab(TABS[i]);
+            assertEquals(FRAGMENTS[i], shown().getClass());
+            View screen = main.get().getWindow().getDecorView();
+            assertTrue(screen.findViewById(TABS[i]).isSelected());
             StringBuilder texts = new StringBuilder();
             collectTexts(screen, texts);
             System.out.println("tab " + (i + 1) + ":" + texts);
@@ -53,15 +52,6 @@ public class MainActivityTest extends AppTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-    }
-
-    private static Fragment shown(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
