@@ -25,9 +25,12 @@ public class MainActivity extends BaseActivity {
     private Fragment[] mFragments;
     private int mCurrent = -1;
 
+    /**
+     * 不恢复上次的标签页，五个页面每次都由 initData 新建，以免与系统恢复的页面重叠
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         initView();
         initData();
