@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.fenlatro.cai.pu92.activity.AboutActivity;
@@ -56,11 +55,11 @@ public class MyPageTest extends AppTest {
         assertEquals(3, ((Spinner) feedback.findViewById(R.id.spinner)).getCount());
         click(feedback, R.id.tv_title_right);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) feedback.findViewById(R.id.et_desc)).setText("搜索不好用");
+        type(feedback, R.id.et_desc, "搜索不好用");
         click(feedback, R.id.tv_title_right);
         assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
-        ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800138000");
+        type(feedback, R.id.et_contact, "13800138000");
         click(feedback, R.id.tv_title_right);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
