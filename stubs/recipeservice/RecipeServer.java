@@ -1,7 +1,9 @@
 // Stand-in for the recipe service that FoodDetailActivity posts to, which can't be reached here:
 // a small local HTTP server. It answers the form POST of "ids" (comma-separated) with
 // {"list":[...]}, the recipes of those ids from its own data file (recipes.json beside this file),
-// in the order asked; an unknown id adds nothing. The app's address stays as written: runs and
+// in the order asked; an unknown id adds nothing. It also stands in for the picture host: a GET of
+// /web/<name> answers the bytes of web/<name> beside this file as image/jpeg (a placeholder picture
+// for each recipe), any other name a 404. The app's addresses stay as written: runs and
 // tests make this server the JVM's HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort).
 package recipeservice;
 
@@ -26,6 +28,7 @@ import java.util.Map;
 
 public class RecipeServer {
     public static final String PATH = "/public/getRecipeListByIds.shtml";
+    private static final Path PICTURES = Path.of("stubs/recipeservice/web");
 
     private final Map<String, JsonElement> recipes = new HashMap<>();
 
@@ -69,7 +72,8 @@ public class RecipeServer {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = new byte[0];
         int status = 404;
-        if ("POST".equals(exchange.getRequestMethod()) && PATH.equals(exchange.getRequestURI().getPath())) {
+        String path = exchange.getRequestURI().getPath();
+        if ("POST".equals(exchange.getRequestMethod()) && PATH.equals(path)) {
             String ids = "";
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (String pair : form.split("&")) {
@@ -81,6 +85,11 @@ public class RecipeServer {
             body = answer(ids).getBytes(StandardCharsets.UTF_8);
             status = 200;
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/web/")
+                && Files.isRegularFile(PICTURES.resolve(path.substring("/web/".length())))) {
+            body = Files.readAllBytes(PICTURES.resolve(path.substring("/web/".length())));
+            status = 200;
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
         }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

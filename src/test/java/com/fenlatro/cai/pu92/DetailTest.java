@@ -2,10 +2,12 @@ package com.fenlatro.cai.pu92;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +48,10 @@ public class DetailTest extends AppTest {
         FoodDetailActivity detail = open("1001");
         assertEquals("红烧肉", text(detail, R.id.tv_name));
         assertEquals("肥而不腻，入口即化", text(detail, R.id.tv_desc));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_head).getVisibility());
+        ImageView head = detail.findViewById(R.id.iv_head);
+        assertEquals(View.VISIBLE, head.getVisibility());
+        waitFor(() -> head.getDrawable() != null);
+        assertNotNull(head.getDrawable());
         assertEquals(View.GONE, detail.findViewById(R.id.videoplay).getVisibility());
         assertEquals("五花肉 500克", row(detail, R.id.list_view, 0));
         assertEquals(2, ((ListView) detail.findViewById(R.id.list_view)).getCount());

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlatro.cai.pu92.activity.MainActivity;
@@ -25,7 +27,7 @@ import java.io.FileOutputStream;
 
 /**
  * Job 1, and the README's start command: MainActivity opens on Home; each tab shows its fragment.
- * Prints the texts on screen and writes target/tab-N.png for each tab.
+ * Prints the texts on screen and, once the recipe pictures have loaded, writes target/tab-N.png for each tab.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,8 +45,9 @@ public class MainActivityTest extends AppTest {
             assertEquals(FRAGMENTS[i], shown().getClass());
             View screen = main.get().getWindow().getDecorView();
             assertTrue(screen.findViewById(TABS[i]).isSelected());
+            waitFor(() -> collect(screen, new StringBuilder(), false) == 0);
             StringBuilder texts = new StringBuilder();
-            collectTexts(screen, texts);
+            collect(screen, texts, false);
             System.out.println("tab " + (i + 1) + ":" + texts);
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
@@ -54,17 +57,20 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
+    /** Appends the texts on screen; returns how many recipe pictures in its lists are still empty. */
+    private static int collect(View view, StringBuilder texts, boolean inList) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return 0;
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             texts.append(" [").append(((TextView) view).getText()).append(']');
         }
+        int empty = inList && view instanceof ImageView && ((ImageView) view).getDrawable() == null ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                empty += collect(((ViewGroup) view).getChildAt(i), texts, inList || view instanceof AdapterView);
             }
         }
+        return empty;
     }
 }
