@@ -73,6 +73,7 @@ public class RecipeServer {
         byte[] body = new byte[0];
         int status = 404;
         String path = exchange.getRequestURI().getPath();
+        Path picture = path.startsWith("/web/") ? PICTURES.resolve(path.substring("/web/".length())) : null;
         if ("POST".equals(exchange.getRequestMethod()) && PATH.equals(path)) {
             String ids = "";
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -85,9 +86,8 @@ public class RecipeServer {
             body = answer(ids).getBytes(StandardCharsets.UTF_8);
             status = 200;
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/web/")
-                && Files.isRegularFile(PICTURES.resolve(path.substring("/web/".length())))) {
-            body = Files.readAllBytes(PICTURES.resolve(path.substring("/web/".length())));
+        } else if ("GET".equals(exchange.getRequestMethod()) && picture != null && Files.isRegularFile(picture)) {
+            body = Files.readAllBytes(picture);
             status = 200;
             exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
         }
