@@ -36,6 +36,8 @@ public class PushTest extends AppTest {
         TextView content = notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_custom_content);
         assertEquals("今晚吃红烧肉", content.getText().toString());
         assertEquals(R.drawable.appicon, notification.getSmallIcon().getResId());
+        assertEquals(Notification.FLAG_AUTO_CANCEL,
+                notification.flags & (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT));
     }
 
     @Test

@@ -150,9 +150,8 @@ public class JPushReceiver extends BroadcastReceiver {
         Notification notify = mBuilder.build();
         notify.contentView = view_custom;
         notify.defaults = Notification.DEFAULT_VIBRATE;
-        // Assigning flags replaces the flags the builder set, so the auto-cancel from
-        // setAutoCancel is dropped and the notification is marked ongoing.
-        notify.flags = Notification.FLAG_ONGOING_EVENT;
+        // Keeps the flags the builder set, so a tap on the notification dismisses it.
+        notify.flags |= Notification.FLAG_AUTO_CANCEL;
         // bigContentView exists from API 16. The expanded view gets its own RemoteViews with the
         // same layout and text.
         if (Build.VERSION.SDK_INT >= 16) {
