@@ -6,4 +6,8 @@ import com.lzy.okgo.model.Response;
 public abstract class StringCallback {
 
     public abstract void onSuccess(Response<String> response);
+
+    /** Called instead of onSuccess when no answer came or its status was an error. */
+    public void onError(Response<String> response) {
+    }
 }

@@ -49,7 +49,8 @@ public class PostRequest<T> {
     }
 
     /**
-     * On a failed request the callback is not called; the failure is logged under the tag.
+     * A failed request (no answer, or an error status) is logged under the tag and handed to the
+     * callback's onError, also on the main thread.
      */
     public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
@@ -66,6 +67,12 @@ public class PostRequest<T> {
                     });
                 } catch (IOException e) {
                     Log.e("OkGo", "POST " + url + " (" + tag + ") failed", e);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(new Response<String>(null));
+                        }
+                    });
                 }
             }
         });

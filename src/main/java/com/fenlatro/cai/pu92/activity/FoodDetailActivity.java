@@ -142,7 +142,7 @@ public class FoodDetailActivity extends BaseActivity{
     }
 
     private void getInfo(){
-        // The dialog is only cancelled inside onSuccess.
+        // The dialog is cancelled when the request ends, in onSuccess or onError.
         mDialog.show();
         OkGo.<String>post("http://api.ecook.cn/public/getRecipeListByIds.shtml")
                 .tag(this)
@@ -194,6 +194,11 @@ public class FoodDetailActivity extends BaseActivity{
                         }catch (RuntimeException e){
                             ToastUtils.showMyToast(FoodDetailActivity.this, "请求数据频率过快");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
                     }
                 });
     }
