@@ -22,8 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dispatches JPush broadcasts by action string. Only custom messages post a notification (via CC);
- * opening a notification starts MainActivity; the other actions are only logged.
+ * Dispatches JPush broadcasts by action string. Only custom messages post a notification (via
+ * showCustomNotification); opening a notification starts MainActivity; the other actions are only
+ * logged.
  */
 public class JPushReceiver extends BroadcastReceiver {
     private static final String TAG = "JPush";
@@ -44,7 +45,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "---------[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-                CC(context, bundle.getString("cn.jpush.android.MESSAGE"));
+                showCustomNotification(context, bundle.getString("cn.jpush.android.MESSAGE"));
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知" + bundle.getString("url"));
@@ -126,7 +127,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * Posts msg in a custom-layout notification under the fixed id 101, so each new message
      * replaces the one before it.
      */
-    public void CC(Context context, String msg) {
+    public void showCustomNotification(Context context, String msg) {
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteViews view_custom = new RemoteViews(context.getPackageName(), R.layout.view_custom);
         view_custom.setTextViewText(R.id.tv_custom_content, msg);
@@ -154,7 +155,7 @@ public class JPushReceiver extends BroadcastReceiver {
         notify.flags |= Notification.FLAG_AUTO_CANCEL;
         // bigContentView exists from API 16. The expanded view gets its own RemoteViews with the
         // same layout and text.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.view_custom);
             view.setTextViewText(R.id.tv_custom_content, msg);
             notify.bigContentView = view;
