@@ -101,15 +101,15 @@ public class FoodDetailActivity extends BaseActivity{
                     if(mListBean == null){
                         return;
                     }
-                    Food book = new Food();
-                    book.setFoodId(mListBean.id);
-                    book.setName(mListBean.name);
-                    book.setDesc(mListBean.description);
-                    book.setImg(mListBean.imageid);
-                    book.setUsername(mListBean.authorname);
+                    Food food = new Food();
+                    food.setFoodId(mListBean.id);
+                    food.setName(mListBean.name);
+                    food.setDesc(mListBean.description);
+                    food.setImg(mListBean.imageid);
+                    food.setUsername(mListBean.authorname);
                     // Adds one Food row. The button is disabled next so a second tap on this
                     // screen cannot save the same recipe again.
-                    book.save();
+                    food.save();
                     mTv_shou.setText("已收藏");
                     mTv_shou.setEnabled(false);
                 }else {
@@ -170,7 +170,7 @@ public class FoodDetailActivity extends BaseActivity{
                                 mVideoplay.setVisibility(View.VISIBLE);
                                 mIvHead.setVisibility(View.GONE);
                                 mVideoplay.setUp(mListBean.video.url
-                                        ,"",0);
+                                        ,"",Jzvd.SCREEN_NORMAL);
                                 mVideoplay.startVideo();
                             }else{
                                 mVideoplay.setVisibility(View.GONE);

@@ -426,11 +426,11 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5002: // 从相册选取
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE: // 从相册选取
                 if (resultCode == Activity.RESULT_OK)
                     initUCrop(data.getData());
                 break;
-            case 5001: // 相机拍照
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA: // 相机拍照
                 if (resultCode == Activity.RESULT_OK)
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 break;
