@@ -27,7 +27,7 @@ public class FoodSaveActivity extends BaseActivity implements View.OnClickListen
     private ListView mListView;
     private LinearLayout mLl_noinfo;
 
-    private List<Food> mAllBooks;
+    private List<Food> mAllFoods;
     private FoodListAdapter2 mAdapter;
 
     @Override
@@ -47,12 +47,12 @@ public class FoodSaveActivity extends BaseActivity implements View.OnClickListen
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes mAllBooks, the same list given to the adapter.
-                Food book = mAllBooks.get(position);
+                // position indexes mAllFoods, the same list given to the adapter.
+                Food food = mAllFoods.get(position);
                 Intent intent = new Intent(FoodSaveActivity.this, FoodDetailActivity.class);
                 // Concatenating with "" turns the id into a String, e.g. 123 becomes "123",
                 // because FoodDetailActivity reads it with getStringExtra.
-                intent.putExtra("ID","" + book.getFoodId());
+                intent.putExtra("ID","" + food.getFoodId());
                 startActivity(intent);
             }
         });
@@ -66,10 +66,10 @@ public class FoodSaveActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         // Loaded once in onCreate, so items collected after this screen opens only appear when it
         // is recreated.
-        mAllBooks = LitePal.findAll(Food.class);
+        mAllFoods = LitePal.findAll(Food.class);
         // With no rows the adapter is never set and only the empty hint is shown.
-        if(mAllBooks.size() > 0){
-            mAdapter = new FoodListAdapter2(FoodSaveActivity.this, mAllBooks);
+        if(mAllFoods.size() > 0){
+            mAdapter = new FoodListAdapter2(FoodSaveActivity.this, mAllFoods);
             mListView.setAdapter(mAdapter);
             mLl_noinfo.setVisibility(View.GONE);
         }else {
