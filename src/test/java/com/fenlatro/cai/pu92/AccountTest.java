@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Predicate;
 
 /**
- * Jobs 10-12: login and logout, nickname and signature, user info, through the My tab.
+ * Login and logout, nickname and signature, user info, through the My tab.
  */
 public class AccountTest extends AppTest {
     /** The My page comes back to the front. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 2-6: the four recipe tabs and the recipe list.
+ * The four recipe tabs and the recipe list.
  */
 public class BrowseTest extends AppTest {
     private static final int[] TILES = {R.id.ll_home_1, R.id.ll_home_2, R.id.ll_home_3, R.id.ll_home_4,

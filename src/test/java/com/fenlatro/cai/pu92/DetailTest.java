@@ -27,7 +27,7 @@ import java.net.ServerSocket;
 import java.util.List;
 
 /**
- * Jobs 7-9: the recipe detail from the recipe service stand-in, collecting, my collection.
+ * The recipe detail from the recipe service stand-in, collecting, my collection.
  */
 public class DetailTest extends AppTest {
 

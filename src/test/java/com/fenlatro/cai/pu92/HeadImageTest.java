@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Job 13: the head image, from the camera permission through the chooser and the crop.
+ * The head image, from the camera permission through the chooser and the crop.
  */
 public class HeadImageTest extends AppTest {
 

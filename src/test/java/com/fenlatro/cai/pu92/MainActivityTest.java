@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Job 1, and the README's start command: MainActivity opens on Home; each tab shows its fragment.
+ * The README's start command: MainActivity opens on Home; each tab shows its fragment.
  * Prints the texts on screen and, once the recipe pictures have loaded, writes target/tab-N.png for each tab.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14-15: feedback and the other entries of the My page.
+ * Feedback and the other entries of the My page.
  */
 public class MyPageTest extends AppTest {
 

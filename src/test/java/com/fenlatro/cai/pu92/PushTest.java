@@ -18,7 +18,7 @@ import com.fenlatro.cai.pu92.receiver.JPushReceiver;
 import org.junit.Test;
 
 /**
- * Job 16: the push SDK's broadcasts reach JPushReceiver through the manifest.
+ * The push SDK's broadcasts reach JPushReceiver through the manifest.
  */
 public class PushTest extends AppTest {
 
